@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Xml;
 import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,6 +20,8 @@ import com.lornenix.sapmmtables.R;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +63,9 @@ public class MainActivity extends Activity {
 		edit_tcode=(EditText) findViewById(R.id.editTextTcode);
 		edit_desc=(EditText) findViewById(R.id.EditTextDesc);
 		Locale.setDefault(new Locale("en"));
+		if(dtb.isempty_db()){
+			loadtcodes();
+		}
 		gettopictcode();
 		tcodeAdapter = new ArrayAdapter<String> (this,android.R.layout.simple_list_item_1,tcode_list);
 		tcode_.setAdapter(tcodeAdapter);
@@ -85,6 +91,26 @@ public class MainActivity extends Activity {
 				startActivity(i);
 			}
 		});
+	}
+
+	// Stores the rows of every bundled file of STControl.TOPIC_XML, in its order, in one batch.
+	void loadtcodes(){
+		List<SAPtcode> load_list = new ArrayList<SAPtcode>();
+		try {
+			for(int xml : STControl.TOPIC_XML){
+				XmlPullParser parser = Xml.newPullParser();
+				parser.setInput(getResources().openRawResource(xml), null);
+				while(parser.next()!=XmlPullParser.END_DOCUMENT){
+					if(parser.getEventType()==XmlPullParser.START_TAG && parser.getName().equals(KEY_ITEM)){
+						load_list.add(new SAPtcode(0, parser.getAttributeValue(null, KEY_TOPIC),
+								parser.getAttributeValue(null, KEY_TCODE), parser.getAttributeValue(null, KEY_DESC)));
+					}
+				}
+			}
+		} catch (Exception e) {
+			throw new RuntimeException("bundled data could not be read", e);
+		}
+		dtb.addmasstcode(load_list);
 	}
 
 	void gettopictcode(){
