@@ -60,6 +60,7 @@ public class Databasing extends SQLiteOpenHelper{
 		else{
 			rowempty=true;
 		}
+		cur.close();
 		db.close();
 		return rowempty;
 	}
@@ -87,6 +88,7 @@ public class Databasing extends SQLiteOpenHelper{
 	        	insert.bindString(3, stemp.getdesc());
 	        	insert.execute();
 	        }
+	        insert.close();
 	        db.setTransactionSuccessful();
 	    } catch (SQLException e) {
 	    	// a failed insert leaves the transaction unsuccessful, so it is rolled back
@@ -118,6 +120,7 @@ public class Databasing extends SQLiteOpenHelper{
 			cursor.moveToFirst();
 		}
 		SAPtcode stcode = new SAPtcode(Integer.parseInt(cursor.getString(0)),cursor.getString(1), cursor.getString(2), cursor.getString(3));
+		cursor.close();
 	return stcode;
 	}
 	
@@ -137,6 +140,7 @@ public class Databasing extends SQLiteOpenHelper{
 					tcodeList.add(stcode);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		return tcodeList;
 	}
 	
@@ -157,6 +161,7 @@ public class Databasing extends SQLiteOpenHelper{
 						tcodeList.add(stcode);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		return tcodeList;
 	}
 	
@@ -173,6 +178,7 @@ public class Databasing extends SQLiteOpenHelper{
 					tpList.add(tp);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		return tpList;
 	}
 	
@@ -193,6 +199,7 @@ public class Databasing extends SQLiteOpenHelper{
 				stmtList.add(stcode);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 	return stmtList;
 	}
 	

@@ -172,6 +172,7 @@ public class MainActivity extends Activity {
 			}
 		}else{
 			tcode_list.clear();
+			tcode_l1.clear();
 			for( SAPtcode st : stcode_list){
 				String temp1 = st.gettopic().toLowerCase(Locale.US);
 				if(temp1.contains(search_tcode)){
