@@ -53,10 +53,10 @@ public class Fields_display extends Activity {
 		setContentView(R.layout.field_dis);
 		tabl = getIntent().getStringExtra("tabl");
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		tcode_=(ListView)findViewById(R.id.listView11);
-		edit_tcode=(EditText) findViewById(R.id.editTextTcode1);
-		edit_desc=(EditText) findViewById(R.id.EditTextDesc1);
-		table_text = (TextView) findViewById(R.id.textView21);
+		tcode_=findViewById(R.id.listView11);
+		edit_tcode=findViewById(R.id.editTextTcode1);
+		edit_desc=findViewById(R.id.EditTextDesc1);
+		table_text = findViewById(R.id.textView21);
 		table_text.setText("Table: "+tabl);
 		// Changes the default locale for the whole process.
 		Locale.setDefault(new Locale("en"));

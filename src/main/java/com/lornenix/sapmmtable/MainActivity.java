@@ -59,9 +59,9 @@ public class MainActivity extends Activity {
 		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
 		setContentView(R.layout.activity_main);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		tcode_=(ListView)findViewById(R.id.listView1);
-		edit_tcode=(EditText) findViewById(R.id.editTextTcode);
-		edit_desc=(EditText) findViewById(R.id.EditTextDesc);
+		tcode_=findViewById(R.id.listView1);
+		edit_tcode=findViewById(R.id.editTextTcode);
+		edit_desc=findViewById(R.id.EditTextDesc);
 		Locale.setDefault(new Locale("en"));
 		if(dtb.isempty_db()){
 			loadtcodes();
