@@ -172,8 +172,7 @@ public class Databasing extends SQLiteOpenHelper{
 		Cursor cursor = db.query(true,TABLE_TCODE, new String[]{KEY_TOPIC}, null, null, null, null,null, null);
 		if(cursor.moveToFirst()){
 			do{
-				String tp = new String();
-				tp = cursor.getString(0);
+				String tp = cursor.getString(0);
 				if(tp!=null)
 					tpList.add(tp);
 			}while(cursor.moveToNext());
